@@ -107,6 +107,9 @@ public class  Tab1Fragment extends Fragment {
                     img8.setImageResource(R.drawable.ah);
                 }
                 else {
+                    if(mdPlayer != null) {
+                        mdPlayer.release();
+                    }
                     mdPlayer = MediaPlayer.create(getContext(), R.raw.aa);
                     mdPlayer.start();
                 }
@@ -146,6 +149,9 @@ public class  Tab1Fragment extends Fragment {
                     img8.setImageResource(R.drawable.ah);
                 }
                 else {
+                    if(mdPlayer != null) {
+                        mdPlayer.release();
+                    }
                     mdPlayer = MediaPlayer.create(getContext(), R.raw.ab);
                     mdPlayer.start();
                 }
@@ -183,6 +189,9 @@ public class  Tab1Fragment extends Fragment {
                     img8.setImageResource(R.drawable.ah);
                 }
                 else {
+                    if(mdPlayer != null) {
+                        mdPlayer.release();
+                    }
                     mdPlayer = MediaPlayer.create(getContext(), R.raw.ac);
                     mdPlayer.start();
                 }
@@ -220,6 +229,9 @@ public class  Tab1Fragment extends Fragment {
                     img8.setImageResource(R.drawable.ah);
                 }
                 else {
+                    if(mdPlayer != null) {
+                        mdPlayer.release();
+                    }
                     mdPlayer = MediaPlayer.create(getContext(), R.raw.ad);
                     mdPlayer.start();
                 }
@@ -257,6 +269,9 @@ public class  Tab1Fragment extends Fragment {
                     img8.setImageResource(R.drawable.ah);
                 }
                 else {
+                    if(mdPlayer != null) {
+                        mdPlayer.release();
+                    }
                     mdPlayer = MediaPlayer.create(getContext(), R.raw.ae);
                     mdPlayer.start();
                 }
@@ -294,6 +309,9 @@ public class  Tab1Fragment extends Fragment {
                     img8.setImageResource(R.drawable.ah);
                 }
                 else {
+                    if(mdPlayer != null) {
+                        mdPlayer.release();
+                    }
                     mdPlayer = MediaPlayer.create(getContext(), R.raw.af);
                     mdPlayer.start();
                 }
@@ -331,6 +349,9 @@ public class  Tab1Fragment extends Fragment {
                     img8.setImageResource(R.drawable.ah);
                 }
                 else {
+                    if(mdPlayer != null) {
+                        mdPlayer.release();
+                    }
                     mdPlayer = MediaPlayer.create(getContext(), R.raw.ag);
                     mdPlayer.start();
                 }
@@ -368,6 +389,9 @@ public class  Tab1Fragment extends Fragment {
                     img7.setImageResource(R.drawable.ag);
                 }
                 else {
+                    if(mdPlayer != null) {
+                        mdPlayer.release();
+                    }
                     mdPlayer = MediaPlayer.create(getContext(), R.raw.ah);
                     mdPlayer.start();
                 }
@@ -385,10 +409,19 @@ public class  Tab1Fragment extends Fragment {
         super.setUserVisibleHint(visible);
         // isVisible() is false before the view exists and while the fragment is hidden or
         // detached, so a hint arriving then does nothing. The player is only stopped, not
-        // released: mdPlayer stays non-null, and the next click takes the else branch and creates
-        // a new player.
+        // released: mdPlayer stays non-null, and the next click takes the else branch, which
+        // releases it and creates a new player.
         if (isVisible() && !visible && mdPlayer != null && mdPlayer.isPlaying()) {
             mdPlayer.stop();
+        }
+    }
+
+    /** Releases the last player when the fragment goes away for good. */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mdPlayer != null) {
+            mdPlayer.release();
         }
     }
 

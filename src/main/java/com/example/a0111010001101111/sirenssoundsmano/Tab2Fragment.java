@@ -96,6 +96,9 @@ private int kiekPaspausta;
                 }else{
                     // This branch runs on the first tap, or when the last sound has ended or was
                     // stopped by setUserVisibleHint.
+                    if (mdPlayer != null) {
+                        mdPlayer.release();
+                    }
                     mdPlayer = MediaPlayer.create(getContext(),R.raw.ba);
                     mdPlayer.start();
                 }
@@ -131,6 +134,9 @@ private int kiekPaspausta;
                     img7.setImageResource(R.drawable.bg);
                     img8.setImageResource(R.drawable.bh);
                 }else{
+                    if (mdPlayer != null) {
+                        mdPlayer.release();
+                    }
                     mdPlayer = MediaPlayer.create(getContext(),R.raw.bb);
                     mdPlayer.start();
                 }
@@ -165,6 +171,9 @@ private int kiekPaspausta;
                     img7.setImageResource(R.drawable.bg);
                     img8.setImageResource(R.drawable.bh);
                 }else{
+                    if (mdPlayer != null) {
+                        mdPlayer.release();
+                    }
                     mdPlayer = MediaPlayer.create(getContext(),R.raw.bc);
                     mdPlayer.start();
                 }
@@ -199,6 +208,9 @@ private int kiekPaspausta;
                     img7.setImageResource(R.drawable.bg);
                     img8.setImageResource(R.drawable.bh);
                 }else{
+                    if (mdPlayer != null) {
+                        mdPlayer.release();
+                    }
                     mdPlayer = MediaPlayer.create(getContext(),R.raw.bd);
                     mdPlayer.start();
                 }
@@ -233,6 +245,9 @@ private int kiekPaspausta;
                     img7.setImageResource(R.drawable.bg);
                     img8.setImageResource(R.drawable.bh);
                 }else{
+                    if (mdPlayer != null) {
+                        mdPlayer.release();
+                    }
                     mdPlayer = MediaPlayer.create(getContext(),R.raw.be);
                     mdPlayer.start();
                 }
@@ -267,6 +282,9 @@ private int kiekPaspausta;
                     img7.setImageResource(R.drawable.bg);
                     img8.setImageResource(R.drawable.bh);
                 }else{
+                    if (mdPlayer != null) {
+                        mdPlayer.release();
+                    }
                     mdPlayer = MediaPlayer.create(getContext(),R.raw.bf);
                     mdPlayer.start();
                 }
@@ -302,6 +320,9 @@ private int kiekPaspausta;
                     img6.setImageResource(R.drawable.bf);
                     img8.setImageResource(R.drawable.bh);
                 }else{
+                    if (mdPlayer != null) {
+                        mdPlayer.release();
+                    }
                     mdPlayer = MediaPlayer.create(getContext(),R.raw.bg);
                     mdPlayer.start();
                 }
@@ -336,6 +357,9 @@ private int kiekPaspausta;
                     img6.setImageResource(R.drawable.bf);
                     img7.setImageResource(R.drawable.bg);
                 }else{
+                    if (mdPlayer != null) {
+                        mdPlayer.release();
+                    }
                     mdPlayer = MediaPlayer.create(getContext(),R.raw.bh);
                     mdPlayer.start();
                 }
@@ -358,10 +382,19 @@ private int kiekPaspausta;
         if(isVisible()&&!isVisibleToUser)
         {if (mdPlayer != null&&mdPlayer.isPlaying()) {
             // The player is stopped but kept. The next tap finds isPlaying() false and takes the
-            // else branch, which creates a fresh player.
+            // else branch, which releases it and creates a fresh player.
             mdPlayer.stop();
         }
 
+        }
+    }
+
+    /** Releases the last player when the fragment goes away for good. */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mdPlayer != null) {
+            mdPlayer.release();
         }
     }
     /**

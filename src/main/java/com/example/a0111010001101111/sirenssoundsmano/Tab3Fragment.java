@@ -85,6 +85,9 @@ public class Tab3Fragment extends Fragment {
                     img8.setImageResource(R.drawable.ch);
 
                 } else {
+                    if (mdPlayer != null) {
+                        mdPlayer.release();
+                    }
                     mdPlayer = MediaPlayer.create(getContext(), R.raw.ca);
                     mdPlayer.start();
                 }
@@ -117,6 +120,9 @@ public class Tab3Fragment extends Fragment {
                     img8.setImageResource(R.drawable.ch);
 
                 } else {
+                    if (mdPlayer != null) {
+                        mdPlayer.release();
+                    }
                     mdPlayer=MediaPlayer.create(getContext(),R.raw.cb);
                     mdPlayer.start();
                 }
@@ -149,6 +155,9 @@ public class Tab3Fragment extends Fragment {
                     img8.setImageResource(R.drawable.ch);
 
                 } else {
+                    if (mdPlayer != null) {
+                        mdPlayer.release();
+                    }
                     mdPlayer=MediaPlayer.create(getContext(),R.raw.cc);
                     mdPlayer.start();
                 }
@@ -181,6 +190,9 @@ public class Tab3Fragment extends Fragment {
                     img8.setImageResource(R.drawable.ch);
 
                 } else {
+                    if (mdPlayer != null) {
+                        mdPlayer.release();
+                    }
                     mdPlayer=MediaPlayer.create(getContext(),R.raw.cd);
                     mdPlayer.start();
                 }
@@ -213,6 +225,9 @@ public class Tab3Fragment extends Fragment {
                     img8.setImageResource(R.drawable.ch);
 
                 } else {
+                    if (mdPlayer != null) {
+                        mdPlayer.release();
+                    }
                     mdPlayer=MediaPlayer.create(getContext(),R.raw.ce);
                     mdPlayer.start();
                 }
@@ -245,6 +260,9 @@ public class Tab3Fragment extends Fragment {
                     img8.setImageResource(R.drawable.ch);
 
                 } else {
+                    if (mdPlayer != null) {
+                        mdPlayer.release();
+                    }
                     mdPlayer=MediaPlayer.create(getContext(),R.raw.cf);
                     mdPlayer.start();
                 }
@@ -277,6 +295,9 @@ public class Tab3Fragment extends Fragment {
                     img8.setImageResource(R.drawable.ch);
 
                 } else {
+                    if (mdPlayer != null) {
+                        mdPlayer.release();
+                    }
                     mdPlayer=MediaPlayer.create(getContext(),R.raw.cg);
                     mdPlayer.start();
                 }
@@ -309,6 +330,9 @@ public class Tab3Fragment extends Fragment {
                     img7.setImageResource(R.drawable.cg);
 
                 } else {
+                    if (mdPlayer != null) {
+                        mdPlayer.release();
+                    }
                     mdPlayer=MediaPlayer.create(getContext(),R.raw.ch);
                     mdPlayer.start();
                 }
@@ -327,9 +351,18 @@ public class Tab3Fragment extends Fragment {
         if (isVisible() && !isVisibleToUser) { // If we are becoming invisible, then...
           if (mdPlayer != null && mdPlayer.isPlaying()) {
                 // Stopped but not released. mdPlayer stays non-null and not playing, so the next
-                // tap takes the else branch.
+                // tap takes the else branch, which releases it.
                 mdPlayer.stop();
             }
+        }
+    }
+
+    /** Releases the last player when the fragment goes away for good. */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mdPlayer != null) {
+            mdPlayer.release();
         }
     }
     /**

@@ -52,6 +52,10 @@ public class loadAct extends AppCompatActivity {
                     @Override
                     public void run() {
                         myText.setText("Loaded");
+                        // The user left the splash before it filled: open nothing.
+                        if (isFinishing()) {
+                            return;
+                        }
                         Intent toGame=new Intent(loadAct.this,MainActivity.class);
                         startActivity(toGame);
                         // Removes the splash from the back stack so Back does not return to it.

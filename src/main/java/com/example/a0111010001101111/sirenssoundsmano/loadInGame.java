@@ -61,6 +61,10 @@ public class loadInGame extends AppCompatActivity {
                     @Override
                     public void run() {
                         myText.setText("Loaded");
+                        // The user left this screen during the wait: show no ad.
+                        if (isFinishing()) {
+                            return;
+                        }
                         // If the ad did not load during the wait, the screen closes without
                         // showing one.
                         if (mInterstitialAd.isLoaded()){

@@ -90,14 +90,22 @@ public class SoundBoardTest {
     }
 
     @Test
-    public void leavingATabStopsItsSound() {
+    public void leavingATabStopsItsSoundAndTheNextTapReleasesThatPlayer() {
         for (int tab = 0; tab < 3; tab++) {
             Fragment fragment = showTab(activity, tab);
-            fragment.getView().findViewById(TILES[tab][0]).performClick();
-            assertTrue(player(fragment).isPlaying());
+            MediaPlayer stopped = null;
+            for (int i = 0; i <= 8; i++) {
+                fragment.getView().findViewById(TILES[tab][i % 8]).performClick();
+                if (stopped != null) {
+                    assertEquals(ShadowMediaPlayer.State.END, shadowOf(stopped).getState());
+                }
+                stopped = player(fragment);
+                assertTrue(stopped.isPlaying());
 
-            showTab(activity, (tab + 1) % 3);
-            assertFalse(player(fragment).isPlaying());
+                showTab(activity, (tab + 1) % 3);
+                assertFalse(stopped.isPlaying());
+                showTab(activity, tab);
+            }
         }
     }
 }
