@@ -40,14 +40,14 @@ private int kiekPaspausta;
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself. Passing container still supplies the layout params.
         View view = inflater.inflate(R.layout.tab2_fragment, container,false);
-        img1 = (ImageView) view.findViewById(R.id.imgvb11);
-        img2 = (ImageView) view.findViewById(R.id.imgvb12);
-        img3 = (ImageView) view.findViewById(R.id.imgvb13);
-        img4 = (ImageView) view.findViewById(R.id.imgvb14);
-        img5 = (ImageView) view.findViewById(R.id.imgvb21);
-        img6 = (ImageView) view.findViewById(R.id.imgvb22);
-        img7 = (ImageView) view.findViewById(R.id.imgvb23);
-        img8 = (ImageView) view.findViewById(R.id.imgvb24);
+        img1 = view.findViewById(R.id.imgvb11);
+        img2 = view.findViewById(R.id.imgvb12);
+        img3 = view.findViewById(R.id.imgvb13);
+        img4 = view.findViewById(R.id.imgvb14);
+        img5 = view.findViewById(R.id.imgvb21);
+        img6 = view.findViewById(R.id.imgvb22);
+        img7 = view.findViewById(R.id.imgvb23);
+        img8 = view.findViewById(R.id.imgvb24);
 
         //ba bb bc bd
         //be bf bg bh

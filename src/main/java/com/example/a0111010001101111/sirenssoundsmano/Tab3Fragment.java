@@ -35,14 +35,14 @@ public class Tab3Fragment extends Fragment {
         // container itself.
         View view=inflater.inflate(R.layout.tab3_fragment,container,false);
 
-        img1=(ImageView) view.findViewById(R.id.imgvc11);
-        img2=(ImageView) view.findViewById(R.id.imgvc12);
-        img3=(ImageView) view.findViewById(R.id.imgvc13);
-        img4=(ImageView) view.findViewById(R.id.imgvc14);
-        img5=(ImageView) view.findViewById(R.id.imgvc21);
-        img6=(ImageView) view.findViewById(R.id.imgvc22);
-        img7=(ImageView) view.findViewById(R.id.imgvc23);
-        img8=(ImageView) view.findViewById(R.id.imgvc24);
+        img1=view.findViewById(R.id.imgvc11);
+        img2=view.findViewById(R.id.imgvc12);
+        img3=view.findViewById(R.id.imgvc13);
+        img4=view.findViewById(R.id.imgvc14);
+        img5=view.findViewById(R.id.imgvc21);
+        img6=view.findViewById(R.id.imgvc22);
+        img7=view.findViewById(R.id.imgvc23);
+        img8=view.findViewById(R.id.imgvc24);
 
         // Every tile uses the same pattern and is tied to the drawable and raw resource of one
         // letter: img1 to ca, img2 to cb, up to img8 to ch. Change all three uses inside a

@@ -27,11 +27,11 @@ public class loadAct extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_load);
-        myText=(TextView)findViewById(R.id.mytextView);
+        myText=findViewById(R.id.mytextView);
         Typeface typeface= Typeface.DEFAULT;
         Typeface leaveTxt=Typeface.createFromAsset(getAssets(),"mark.ttf");
         myText.setTypeface(leaveTxt);
-        mProgressBar=(ProgressBar)findViewById(R.id.myprogressBar2);
+        mProgressBar=findViewById(R.id.myprogressBar2);
         new Thread(new Runnable() {
             @Override
             public void run() {

@@ -38,11 +38,11 @@ public class loadInGame extends AppCompatActivity {
                 finish();
             }
         });
-        myText=(TextView)findViewById(R.id.mytextView2);
+        myText=findViewById(R.id.mytextView2);
         Typeface typeface= Typeface.DEFAULT;
         Typeface leaveTxt=Typeface.createFromAsset(getAssets(),"mark.ttf");
         myText.setTypeface(leaveTxt);
-        mProgressBar=(ProgressBar)findViewById(R.id.myprogressBar3);
+        mProgressBar=findViewById(R.id.myprogressBar3);
         new Thread(new Runnable() {
             @Override
             public void run() {
