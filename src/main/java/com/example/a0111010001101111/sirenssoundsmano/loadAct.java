@@ -28,9 +28,7 @@ public class loadAct extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_load);
         myText=findViewById(R.id.mytextView);
-        Typeface typeface= Typeface.DEFAULT;
-        Typeface leaveTxt=Typeface.createFromAsset(getAssets(),"mark.ttf");
-        myText.setTypeface(leaveTxt);
+        myText.setTypeface(Typeface.createFromAsset(getAssets(),"mark.ttf"));
         mProgressBar=findViewById(R.id.myprogressBar2);
         new Thread(new Runnable() {
             @Override

@@ -39,9 +39,7 @@ public class loadInGame extends AppCompatActivity {
             }
         });
         myText=findViewById(R.id.mytextView2);
-        Typeface typeface= Typeface.DEFAULT;
-        Typeface leaveTxt=Typeface.createFromAsset(getAssets(),"mark.ttf");
-        myText.setTypeface(leaveTxt);
+        myText.setTypeface(Typeface.createFromAsset(getAssets(),"mark.ttf"));
         mProgressBar=findViewById(R.id.myprogressBar3);
         new Thread(new Runnable() {
             @Override
