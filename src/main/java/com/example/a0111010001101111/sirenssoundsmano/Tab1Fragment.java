@@ -31,7 +31,7 @@ public class  Tab1Fragment extends Fragment {
     private ImageView imageViewBack;
 
     //kiek ms rodomas paspaudimo paveikslelis
-    private int secondsOnClick = 250;
+    private int millisOnClick = 250;
 
     /**
      * Counts clicks across all eight tiles. It is not written to the Bundle, so every new fragment
@@ -87,7 +87,7 @@ public class  Tab1Fragment extends Fragment {
                         // depend on which tile was clicked last.
                         img1.setImageResource(R.drawable.aa);
                     }
-                }, secondsOnClick);
+                }, millisOnClick);
 
                 //galiu kada tik paleist nauja irasa ar ka ka jis dabar grojo
                 if(mdPlayer != null && mdPlayer.isPlaying()) {
@@ -132,7 +132,7 @@ public class  Tab1Fragment extends Fragment {
                     public void run() {
                         img2.setImageResource(R.drawable.ab);
                     }
-                }, secondsOnClick);
+                }, millisOnClick);
 
                 if(mdPlayer != null && mdPlayer.isPlaying()) {
                     mdPlayer.stop();
@@ -172,7 +172,7 @@ public class  Tab1Fragment extends Fragment {
                     public void run() {
                         img3.setImageResource(R.drawable.ac);
                     }
-                }, secondsOnClick);
+                }, millisOnClick);
 
                 if(mdPlayer != null && mdPlayer.isPlaying()) {
                     mdPlayer.stop();
@@ -212,7 +212,7 @@ public class  Tab1Fragment extends Fragment {
                     public void run() {
                         img4.setImageResource(R.drawable.ad);
                     }
-                }, secondsOnClick);
+                }, millisOnClick);
 
                 if(mdPlayer != null && mdPlayer.isPlaying()) {
                     mdPlayer.stop();
@@ -252,7 +252,7 @@ public class  Tab1Fragment extends Fragment {
                     public void run() {
                         img5.setImageResource(R.drawable.ae);
                     }
-                }, secondsOnClick);
+                }, millisOnClick);
 
                 if(mdPlayer != null && mdPlayer.isPlaying()) {
                     mdPlayer.stop();
@@ -292,7 +292,7 @@ public class  Tab1Fragment extends Fragment {
                     public void run() {
                         img6.setImageResource(R.drawable.af);
                     }
-                }, secondsOnClick);
+                }, millisOnClick);
 
                 if(mdPlayer != null && mdPlayer.isPlaying()) {
                     mdPlayer.stop();
@@ -332,7 +332,7 @@ public class  Tab1Fragment extends Fragment {
                     public void run() {
                         img7.setImageResource(R.drawable.ag);
                     }
-                }, secondsOnClick);
+                }, millisOnClick);
 
                 if(mdPlayer != null && mdPlayer.isPlaying()) {
                     mdPlayer.stop();
@@ -372,7 +372,7 @@ public class  Tab1Fragment extends Fragment {
                     public void run() {
                         img8.setImageResource(R.drawable.ah);
                     }
-                }, secondsOnClick);
+                }, millisOnClick);
 
                 if(mdPlayer != null && mdPlayer.isPlaying()) {
                     mdPlayer.stop();

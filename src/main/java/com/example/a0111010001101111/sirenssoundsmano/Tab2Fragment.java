@@ -26,7 +26,7 @@ public class Tab2Fragment extends Fragment{
      * This is the delay for postDelayed, which takes milliseconds, so 250 shows the on_click image
      * for a quarter of a second.
      */
-    private int secondsOnClick  = 250;
+    private int millisOnClick  = 250;
 /**
  * This counts taps across all eight buttons together. It is never reset, so addTime fires on taps
  * 25, 50, 75 and so on.
@@ -77,7 +77,7 @@ private int kiekPaspausta;
 
 
                     }
-                }, secondsOnClick);
+                }, millisOnClick);
                 // A sound that is still playing is cut off so the tapped one starts at once.
                 if (mdPlayer != null&&mdPlayer.isPlaying()) {
                     mdPlayer.stop();
@@ -120,7 +120,7 @@ private int kiekPaspausta;
                         img2.setImageResource(R.drawable.bb);
 
                     }
-                }, secondsOnClick);
+                }, millisOnClick);
                 if (mdPlayer != null&&mdPlayer.isPlaying()) {
                     mdPlayer.stop();
                     mdPlayer.release();
@@ -157,7 +157,7 @@ private int kiekPaspausta;
                         img3.setImageResource(R.drawable.bc);
 
                     }
-                }, secondsOnClick);
+                }, millisOnClick);
                 if (mdPlayer != null&&mdPlayer.isPlaying()) {
                     mdPlayer.stop();
                     mdPlayer.release();
@@ -194,7 +194,7 @@ private int kiekPaspausta;
                         img4.setImageResource(R.drawable.bd);
 
                     }
-                }, secondsOnClick);
+                }, millisOnClick);
                 if (mdPlayer != null&&mdPlayer.isPlaying()) {
                     mdPlayer.stop();
                     mdPlayer.release();
@@ -231,7 +231,7 @@ private int kiekPaspausta;
                         img5.setImageResource(R.drawable.be);
 
                     }
-                }, secondsOnClick);
+                }, millisOnClick);
                 if (mdPlayer != null&&mdPlayer.isPlaying()) {
                     mdPlayer.stop();
                     mdPlayer.release();
@@ -268,7 +268,7 @@ private int kiekPaspausta;
                         img6.setImageResource(R.drawable.bf);
 
                     }
-                }, secondsOnClick);
+                }, millisOnClick);
                 if (mdPlayer != null&&mdPlayer.isPlaying()) {
                     mdPlayer.stop();
                     mdPlayer.release();
@@ -306,7 +306,7 @@ private int kiekPaspausta;
                         img7.setImageResource(R.drawable.bg);
 
                     }
-                }, secondsOnClick);
+                }, millisOnClick);
                 if (mdPlayer != null&&mdPlayer.isPlaying()) {
                     mdPlayer.stop();
                     mdPlayer.release();
@@ -343,7 +343,7 @@ private int kiekPaspausta;
                         img8.setImageResource(R.drawable.bh);
 
                     }
-                }, secondsOnClick);
+                }, millisOnClick);
                 if (mdPlayer != null&&mdPlayer.isPlaying()) {
                     mdPlayer.stop();
                     mdPlayer.release();

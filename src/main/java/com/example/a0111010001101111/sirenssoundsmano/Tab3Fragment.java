@@ -23,7 +23,7 @@ public class Tab3Fragment extends Fragment {
      * Delay in milliseconds passed to postDelayed, so the pressed image shows for a quarter
      * second.
      */
-    private int secondsOnClick=250;
+    private int millisOnClick=250;
     /**
      * Tap counter shared by all eight tiles. addTime reads it right after each increment.
      */
@@ -64,7 +64,7 @@ public class Tab3Fragment extends Fragment {
                         // tile was tapped meanwhile.
                         img1.setImageResource(R.drawable.ca);
                     }
-                }, secondsOnClick);
+                }, millisOnClick);
                 // A tap during playback stops and frees the current player before replacing it.
                 // The new sound cuts off the old one instead of overlapping it.
                 if (mdPlayer != null && mdPlayer.isPlaying()) {
@@ -105,7 +105,7 @@ public class Tab3Fragment extends Fragment {
                     public void run() {
                         img2.setImageResource(R.drawable.cb);
                     }
-                },secondsOnClick);
+                },millisOnClick);
                 if (mdPlayer!=null && mdPlayer.isPlaying()){
                     mdPlayer.stop();
                     mdPlayer.release();
@@ -140,7 +140,7 @@ public class Tab3Fragment extends Fragment {
                     public void run() {
                         img3.setImageResource(R.drawable.cc);
                     }
-                },secondsOnClick);
+                },millisOnClick);
                 if (mdPlayer!=null && mdPlayer.isPlaying()){
                     mdPlayer.stop();
                     mdPlayer.release();
@@ -175,7 +175,7 @@ public class Tab3Fragment extends Fragment {
                     public void run() {
                         img4.setImageResource(R.drawable.cd);
                     }
-                },secondsOnClick);
+                },millisOnClick);
                 if (mdPlayer!=null && mdPlayer.isPlaying()){
                     mdPlayer.stop();
                     mdPlayer.release();
@@ -210,7 +210,7 @@ public class Tab3Fragment extends Fragment {
                     public void run() {
                         img5.setImageResource(R.drawable.ce);
                     }
-                },secondsOnClick);
+                },millisOnClick);
                 if (mdPlayer!=null && mdPlayer.isPlaying()){
                     mdPlayer.stop();
                     mdPlayer.release();
@@ -245,7 +245,7 @@ public class Tab3Fragment extends Fragment {
                     public void run() {
                         img6.setImageResource(R.drawable.cf);
                     }
-                },secondsOnClick);
+                },millisOnClick);
                 if (mdPlayer!=null && mdPlayer.isPlaying()){
                     mdPlayer.stop();
                     mdPlayer.release();
@@ -280,7 +280,7 @@ public class Tab3Fragment extends Fragment {
                     public void run() {
                         img7.setImageResource(R.drawable.cg);
                     }
-                },secondsOnClick);
+                },millisOnClick);
                 if (mdPlayer!=null && mdPlayer.isPlaying()){
                     mdPlayer.stop();
                     mdPlayer.release();
@@ -315,7 +315,7 @@ public class Tab3Fragment extends Fragment {
                     public void run() {
                         img8.setImageResource(R.drawable.ch);
                     }
-                },secondsOnClick);
+                },millisOnClick);
                 if (mdPlayer!=null && mdPlayer.isPlaying()){
                     mdPlayer.stop();
                     mdPlayer.release();
