@@ -22,13 +22,13 @@ public class Notification_recoever extends BroadcastReceiver
 
         //ka sito daryt kai uzpaspaudzia...
         //nuxuoja ant loadAct
-        Intent hello = new Intent(context, loadAct.class);
+        Intent openLoadAct = new Intent(context, loadAct.class);
         // If loadAct is already in the task, the activities above it are closed and that instance
         // is reused instead of opening a second one.
-        hello.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        openLoadAct.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Request code 100 with FLAG_UPDATE_CURRENT keeps a single PendingIntent and refreshes its
         // extras on every broadcast.
-        PendingIntent giveIntent = PendingIntent.getActivity(context, 100, hello, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent giveIntent = PendingIntent.getActivity(context, 100, openLoadAct, PendingIntent.FLAG_UPDATE_CURRENT);
 
         //notification builderis
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
