@@ -13,8 +13,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
 /**
- * Opened on every 25th tap in Tab3Fragment. It waits about 3.5 s (100 steps of 35 ms) for an
- * interstitial to load, then shows it or closes.
+ * Opened on every 25th tap in any of the three tabs. It waits about 3.5 s (100 steps of 35 ms)
+ * for an interstitial to load, then shows it or closes.
  */
 public class loadInGame extends AppCompatActivity {
 
